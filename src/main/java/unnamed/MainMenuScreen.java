@@ -171,9 +171,9 @@ public final class MainMenuScreen extends Screen {
         } else if (MainMenuScreen.screenState == 2) {
             graphics.drawImage(this.titleImage, GameCanvas.width / 2, 0, 17);
             if (GameCanvas.width > GameCanvas.height) {
-                // menuTop is recomputed on every draw and read by onPointerPressed, so touches are
-                // tested against the last drawn position.
-                this.menuTop = 158 + this.scrollY;
+                // menuTop is the top of the three-row window that onPointerPressed tests touches
+                // against; the rows in it start at scrollIndex.
+                this.menuTop = 158;
                 graphics.drawImage(this.upImage, GameCanvas.width / 2, 150, 3);
                 // The lower arrow is the up image drawn flipped vertically, placed under the
                 // three-row window.
@@ -273,7 +273,7 @@ public final class MainMenuScreen extends Screen {
             this.backgroundImage = Image.createImage("/main_splash/backmenu.png");
             this.titleImage = Image.createImage("/main_splash/title.png");
             if (GameCanvas.width > GameCanvas.height) {
-                this.menuTop = 158 + this.scrollY;
+                this.menuTop = 158;
             } else {
                 this.menuTop = 147 + this.scrollY;
             }
@@ -401,6 +401,7 @@ public final class MainMenuScreen extends Screen {
                         --MainMenuScreen.selectedIndex;
                         if (GameCanvas.width > GameCanvas.height && this.scrollY < 0) {
                             this.scrollY += this.itemHeight;
+                            --this.scrollIndex;
                         }
                     }
                     System.out.println(">>>>-----------up s_iMapY----------->>>>>" + this.scrollY + ">>Index>>" + MainMenuScreen.selectedIndex + ">>Total item>>" + (this.itemCount - 1));
@@ -411,6 +412,7 @@ public final class MainMenuScreen extends Screen {
                         ++MainMenuScreen.selectedIndex;
                         if (GameCanvas.width > GameCanvas.height && MainMenuScreen.selectedIndex > 2) {
                             this.scrollY -= this.itemHeight;
+                            ++this.scrollIndex;
                         }
                     }
                     System.out.println(">>>>-----------down s_iMapY----------->>>>>" + this.scrollY + ">>Index>>" + MainMenuScreen.selectedIndex + ">>Total item>>" + (this.itemCount - 1));

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Wireless Messaging API (JSR 120), which no registry here serves: only the
+ * members that Core.Sms and the emulator's sms connection call.
+ */
+package javax.wireless.messaging;
+
+/** A message to send. */
+public interface Message {
+}
