@@ -1,0 +1,135 @@
+package Core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.After;
+import org.junit.Test;
+import org.microemu.cldc.sms.Connection;
+
+import unnamed.GameCommands;
+import unnamed.GameLevel;
+import unnamed.ItemShopScreen;
+import unnamed.PlayerData;
+import unnamed.Texts;
+
+public class ShopTest {
+
+    private GameCanvas canvas;
+
+    /** A new game, with the shop opened over it by the right soft key and slid in. */
+    private BaseScreen openShop() throws Exception {
+        this.canvas = Host.start();
+        synchronized (this.canvas) {
+            ((GameCommands) this.canvas.commands).execute((short) 14);
+            ((GameCommands) this.canvas.commands).execute((short) 5);
+        }
+        this.canvas.keyPressed(-7);
+        final BaseScreen shop = (BaseScreen) Host.field(GameLevel.instance, "shop");
+        assertTrue(shop.shown);
+        Host.until(() -> (Integer) field(shop, "revealY") == 80);
+        Host.paint();
+        return shop;
+    }
+
+    private static Object field(final Object owner, final String name) {
+        try {
+            return Host.field(owner, name);
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** Buys the selected item: select, then wait for the message the send ends with. */
+    private void buy(final BaseScreen shop, final String message) throws Exception {
+        this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.FIRE));
+        Host.until(() -> message.equals(field(shop, "message")) && (Integer) field(shop, "state") == 1);
+        Host.paint();
+    }
+
+    @After
+    public void shipped() {
+        Connection.accept(false);
+        Connection.lastText = null;
+        ItemShopScreen.smsNumbers[0] = "8777";
+    }
+
+    @Test
+    public void itemsAreChosenAndTheShippedSmsFails() throws Exception {
+        final BaseScreen shop = openShop();
+        this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.RIGHT));
+        assertEquals(1, field(shop, "selectedIndex"));
+        this.canvas.keyPressed(Canvas.KEY_NUM4);
+        Host.until(() -> (Integer) field(shop, "selectedIndex") == 0);
+        final Object description = field(shop, "descriptionLines");
+        this.canvas.pointerPressed(100, GameCanvas.height - 50);
+        assertEquals(1, field(shop, "selectedIndex"));
+        assertFalse(description == field(shop, "descriptionLines"));
+        Host.paint();
+
+        this.canvas.pointerPressed(100, GameCanvas.height - 50);
+        Host.until(() -> Texts.smsFailed.equals(field(shop, "message")));
+        assertEquals("GAME UNNAMED ", Connection.lastText);
+        assertEquals("sms://8777", Connection.lastAddress);
+        Host.paint();
+        Host.until(() -> !shop.shown);
+        assertFalse(PlayerData.specialItemBought);
+        this.canvas.keyPressed(-6);
+    }
+
+    @Test
+    public void aSentSmsGrantsTheItemWhenItsMessageEnds() throws Exception {
+        Connection.accept(true);
+        final BaseScreen shop = openShop();
+        GameLevel.instance.itemUsed = true;
+        final int count = PlayerData.itemCount;
+        buy(shop, Texts.smsSent);
+        assertEquals(count, PlayerData.itemCount);
+        assertTrue(GameLevel.instance.itemUsed);
+        Host.until(() -> PlayerData.itemCount == count + 1);
+        assertFalse(GameLevel.instance.itemUsed);
+        Host.until(() -> !shop.shown);
+
+        PlayerData.specialItemBought = false;
+        final BaseScreen special = openShop();
+        this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.LEFT));
+        buy(special, Texts.smsSent);
+        assertFalse(PlayerData.specialItemBought);
+        Host.until(() -> PlayerData.specialItemBought);
+
+        final BaseScreen again = openShop();
+        this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.RIGHT));
+        Connection.lastText = null;
+        buy(again, "Item not available!");
+        assertNull(Connection.lastText);
+        assertEquals(count + 1, PlayerData.itemCount);
+    }
+
+    @Test
+    public void anEmptyNumberShowsTheServiceText() throws Exception {
+        ItemShopScreen.smsNumbers[0] = "";
+        buy(openShop(), Texts.serviceUnavailable);
+        assertNull(Connection.lastText);
+    }
+
+    @Test
+    public void theShopClosesOnTheSoftKeyTheCornerAndATapOutside() throws Exception {
+        final BaseScreen shop = openShop();
+        this.canvas.keyPressed(-6);
+        Host.until(() -> !shop.shown);
+        assertEquals(GameLevel.instance, Host.screen());
+
+        final BaseScreen corner = openShop();
+        this.canvas.pointerPressed(5, GameCanvas.height - 5);
+        Host.until(() -> !corner.shown);
+
+        final BaseScreen outside = openShop();
+        this.canvas.pointerPressed(200, 50);
+        Host.until(() -> !outside.shown);
+        this.canvas.keyPressed(-6);
+    }
+}
