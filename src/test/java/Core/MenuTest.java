@@ -97,6 +97,15 @@ public class MenuTest {
             canvas.pointerPressed(160, 140);
             assertEquals(1, Host.field(menu, "scrollIndex"));
             Host.paint();
+            // the arrow keys scroll the same window
+            menu = Host.menu(false, 0);
+            for (int i = 0; i < 3; ++i) {
+                canvas.keyPressed(canvas.getKeyCode(Canvas.DOWN));
+            }
+            assertEquals(1, Host.field(menu, "scrollIndex"));
+            canvas.pointerPressed(160, 140);
+            assertEquals(0, Host.field(menu, "scrollIndex"));
+            assertEquals(0, Host.field(menu, "scrollY"));
 
             menu = Host.menu(true, 2);
             for (int i = 0; i < 5; ++i) {
