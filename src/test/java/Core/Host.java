@@ -44,7 +44,7 @@ final class Host {
     }
 
     /** The value of a field, declared by owner's class or one above it, or by owner when it is a class. */
-    static Object field(final Object owner, final String name) throws Exception {
+    static Object field(final Object owner, final String name) {
         Class type = owner instanceof Class ? (Class) owner : owner.getClass();
         while (true) {
             try {
@@ -53,15 +53,17 @@ final class Host {
                 return field.get(owner);
             } catch (NoSuchFieldException ex) {
                 type = type.getSuperclass();
+            } catch (IllegalAccessException ex) {
+                throw new IllegalStateException(ex);
             }
         }
     }
 
-    static Object screen() throws Exception {
+    static Object screen() {
         return field(GameCanvas.session, "screen");
     }
 
-    static int selectedIndex() throws Exception {
+    static int selectedIndex() {
         return (Integer) field(MainMenuScreen.class, "selectedIndex");
     }
 

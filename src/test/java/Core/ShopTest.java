@@ -31,23 +31,15 @@ public class ShopTest {
         this.canvas.keyPressed(-7);
         final BaseScreen shop = (BaseScreen) Host.field(GameLevel.instance, "shop");
         assertTrue(shop.shown);
-        Host.until(() -> (Integer) field(shop, "revealY") == 80);
+        Host.until(() -> (Integer) Host.field(shop, "revealY") == 80);
         Host.paint();
         return shop;
-    }
-
-    private static Object field(final Object owner, final String name) {
-        try {
-            return Host.field(owner, name);
-        } catch (Exception ex) {
-            throw new IllegalStateException(ex);
-        }
     }
 
     /** Buys the selected item: select, then wait for the message the send ends with. */
     private void buy(final BaseScreen shop, final String message) throws Exception {
         this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.FIRE));
-        Host.until(() -> message.equals(field(shop, "message")) && (Integer) field(shop, "state") == 1);
+        Host.until(() -> message.equals(Host.field(shop, "message")) && (Integer) Host.field(shop, "state") == 1);
         Host.paint();
     }
 
@@ -62,17 +54,17 @@ public class ShopTest {
     public void itemsAreChosenAndTheShippedSmsFails() throws Exception {
         final BaseScreen shop = openShop();
         this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.RIGHT));
-        assertEquals(1, field(shop, "selectedIndex"));
+        assertEquals(1, Host.field(shop, "selectedIndex"));
         this.canvas.keyPressed(Canvas.KEY_NUM4);
-        Host.until(() -> (Integer) field(shop, "selectedIndex") == 0);
-        final Object description = field(shop, "descriptionLines");
+        Host.until(() -> (Integer) Host.field(shop, "selectedIndex") == 0);
+        final Object description = Host.field(shop, "descriptionLines");
         this.canvas.pointerPressed(100, GameCanvas.height - 50);
-        assertEquals(1, field(shop, "selectedIndex"));
-        assertFalse(description == field(shop, "descriptionLines"));
+        assertEquals(1, Host.field(shop, "selectedIndex"));
+        assertFalse(description == Host.field(shop, "descriptionLines"));
         Host.paint();
 
         this.canvas.pointerPressed(100, GameCanvas.height - 50);
-        Host.until(() -> Texts.smsFailed.equals(field(shop, "message")));
+        Host.until(() -> Texts.smsFailed.equals(Host.field(shop, "message")));
         assertEquals("GAME UNNAMED ", Connection.lastText);
         assertEquals("sms://8777", Connection.lastAddress);
         Host.paint();
