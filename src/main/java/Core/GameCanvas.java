@@ -31,13 +31,18 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (this.screen != null) {
             this.screen.releaseResources();
         }
-        TouchButtons.clear();
         KeyInput.clearKeys();
         this.screen = next;
-        next.originX = (GameCanvas.width - 176) / 2;
         next.loadResources();
-        next.registerButtons();
+        this.layOut();
         next.onShow();
+    }
+
+    /** Places the current screen's 176 px layout and its touch buttons on the screen as it is now. */
+    private void layOut() {
+        TouchButtons.clear();
+        this.screen.originX = (GameCanvas.width - 176) / 2;
+        this.screen.registerButtons();
     }
 
     public void run() {
@@ -101,9 +106,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         GameCanvas.width = Game.screenWidth = w;
         GameCanvas.height = Game.screenHeight = h;
         if (this.screen != null) {
-            TouchButtons.clear();
-            this.screen.originX = (w - 176) / 2;
-            this.screen.registerButtons();
+            this.layOut();
         }
     }
 }
