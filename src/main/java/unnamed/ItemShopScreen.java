@@ -72,7 +72,8 @@ public final class ItemShopScreen extends BaseScreen {
             // already selected item acts as the confirm key 18.
             int l = j / itemWidth;
             System.out.println((new StringBuffer()).append(">>>>>Test choose item>>>>").append(l).toString());
-            descriptionLines = Game.assets.font.wrapText(itemDescriptions[l], 140);
+            if(l < 2)
+                descriptionLines = Game.assets.font.wrapText(itemDescriptions[l], 140);
             if(l == selectedIndex)
             {
                 handleKey(18);

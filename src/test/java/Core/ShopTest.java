@@ -61,6 +61,8 @@ public class ShopTest {
         this.canvas.pointerPressed(100, GameCanvas.height - 50);
         assertEquals(1, Host.field(shop, "selectedIndex"));
         assertFalse(description == Host.field(shop, "descriptionLines"));
+        this.canvas.pointerPressed(140, GameCanvas.height - 50);
+        assertEquals(1, Host.field(shop, "selectedIndex"));
         Host.paint();
 
         this.canvas.pointerPressed(100, GameCanvas.height - 50);
