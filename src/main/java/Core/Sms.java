@@ -10,8 +10,11 @@ public final class Sms {
     /** True while a send is under way. */
     public static boolean busy;
 
-    /** Sends text to number, then runs sent or failed in step with the frames. */
+    /** Sends text to number, then runs sent or failed in step with the frames; one send at a time. */
     public static void send(final String text, final String number, final Runnable sent, final Runnable failed) {
+        if (Sms.busy) {
+            return;
+        }
         Sms.busy = true;
         new Thread() {
             public void run() {

@@ -81,12 +81,20 @@ public class ShopTest {
         final BaseScreen shop = openShop();
         GameLevel.instance.itemUsed = true;
         final int count = PlayerData.itemCount;
-        buy(shop, Texts.smsSent);
+        synchronized (this.canvas) {
+            // a second select while the first SMS is under way sends none
+            this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.FIRE));
+            Host.until(() -> Connection.lastText != null);
+            Connection.lastText = null;
+            this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.FIRE));
+        }
+        Host.until(() -> Texts.smsSent.equals(Host.field(shop, "message")) && (Integer) Host.field(shop, "state") == 1);
         assertEquals(count, PlayerData.itemCount);
         assertTrue(GameLevel.instance.itemUsed);
         Host.until(() -> PlayerData.itemCount == count + 1);
         assertFalse(GameLevel.instance.itemUsed);
         Host.until(() -> !shop.shown);
+        assertNull(Connection.lastText);
 
         PlayerData.specialItemBought = false;
         final BaseScreen special = openShop();
