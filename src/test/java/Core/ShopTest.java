@@ -39,6 +39,11 @@ public class ShopTest {
     /** Buys the selected item: select, then wait for the message the send ends with. */
     private void buy(final BaseScreen shop, final String message) throws Exception {
         this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.FIRE));
+        shows(shop, message);
+    }
+
+    /** Waits for the shop to show message, then draws it. */
+    private static void shows(final BaseScreen shop, final String message) throws Exception {
         Host.until(() -> message.equals(Host.field(shop, "message")) && (Integer) Host.field(shop, "state") == 1);
         Host.paint();
     }
@@ -66,10 +71,9 @@ public class ShopTest {
         Host.paint();
 
         this.canvas.pointerPressed(100, GameCanvas.height - 50);
-        Host.until(() -> Texts.smsFailed.equals(Host.field(shop, "message")));
+        shows(shop, Texts.smsFailed);
         assertEquals("GAME UNNAMED ", Connection.lastText);
         assertEquals("sms://8777", Connection.lastAddress);
-        Host.paint();
         Host.until(() -> !shop.shown);
         assertFalse(PlayerData.specialItemBought);
         this.canvas.keyPressed(-6);
@@ -88,7 +92,7 @@ public class ShopTest {
             Connection.lastText = null;
             this.canvas.keyPressed(this.canvas.getKeyCode(Canvas.FIRE));
         }
-        Host.until(() -> Texts.smsSent.equals(Host.field(shop, "message")) && (Integer) Host.field(shop, "state") == 1);
+        shows(shop, Texts.smsSent);
         assertEquals(count, PlayerData.itemCount);
         assertTrue(GameLevel.instance.itemUsed);
         Host.until(() -> PlayerData.itemCount == count + 1);
