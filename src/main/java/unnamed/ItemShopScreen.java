@@ -31,13 +31,13 @@ public final class ItemShopScreen extends BaseScreen {
                 shopBarImage = Image.createImage("/bar_shop.png");
                 itemImages = new Image[2];
                 for(int i = 0; i < 2; i++)
-                    itemImages[i] = Image.createImage((new StringBuffer()).append("/item").append(i).append(".png").toString());
+                    itemImages[i] = Image.createImage("/item" + i + ".png");
 
             }
             // layoutItems reads the height of itemsImage, so it must run after loading.
             layoutItems();
         }
-        catch(IOException ioexception) { }
+        catch(IOException ex) { }
         revealY = 0;
         revealX = 0;
         closing = false;
@@ -61,26 +61,26 @@ public final class ItemShopScreen extends BaseScreen {
         itemImages = null;
     }
 
-    public final void handlePointerPressed(int i, int j, int k)
+    public final void handlePointerPressed(int id, int x, int y)
     {
         if(state == 1)
             return;
         // A touch outside the item strip (image width by 80 px from barTop) closes the shop.
-        if(j >= 0 && j <= 0 + itemsImage.getWidth() && k >= barTop && k <= barTop + 80)
+        if(x >= 0 && x <= 0 + itemsImage.getWidth() && y >= barTop && y <= barTop + 80)
         {
             // Each item column is itemWidth (70) px wide, so x = 100 picks index 1. Tapping the
             // already selected item acts as the confirm key 18.
-            int l = j / itemWidth;
-            System.out.println((new StringBuffer()).append(">>>>>Test choose item>>>>").append(l).toString());
-            if(l < 2)
-                descriptionLines = Game.assets.font.wrapText(itemDescriptions[l], 140);
-            if(l == selectedIndex)
+            int column = x / itemWidth;
+            System.out.println(">>>>>Test choose item>>>>" + column);
+            if(column < 2)
+                descriptionLines = Game.assets.font.wrapText(itemDescriptions[column], 140);
+            if(column == selectedIndex)
             {
                 handleKey(18);
                 return;
             }
-            if(l < 2)
-                selectedIndex = l;
+            if(column < 2)
+                selectedIndex = column;
         } else
         {
             closing = true;
@@ -95,11 +95,11 @@ public final class ItemShopScreen extends BaseScreen {
         TouchRegions.add(0, 0, Game.screenHeight - 30, 30, 30);
     }
 
-    public final void handleEvent(int i, int j, int k)
+    public final void handleEvent(int id, int x, int y)
     {
         if(state == 1)
             return;
-        switch(i)
+        switch(id)
         {
         case 0:
             selectedIndex = 0;
@@ -126,18 +126,18 @@ public final class ItemShopScreen extends BaseScreen {
             for(int i = 0; i < 2; i++)
             {
                 graphics.drawImage(shopBarImage, i * itemWidth + 15, Game.screenHeight - 20 - 55, 36);
-                graphics.drawImage(itemImages[i], i * 70 + 34, Game.screenHeight - 20 - 73, 3);
+                graphics.drawImage(itemImages[i], i * itemWidth + 34, Game.screenHeight - 20 - 73, 3);
             }
 
-            graphics.drawImage(focusImage, selectedIndex * 70 + 60, Game.screenHeight - 20 - 78, 3);
-            int j = Game.screenHeight - 20 - 33;
-            for(int k = 0; k < descriptionLines.length; k++)
+            graphics.drawImage(focusImage, selectedIndex * itemWidth + 60, Game.screenHeight - 20 - 78, 3);
+            int lineY = Game.screenHeight - 20 - 33;
+            for(int i = 0; i < descriptionLines.length; i++)
             {
                 // Only lines that start in the 33 px band above the bottom margin are drawn. Later
                 // lines are skipped.
-                if(j >= Game.screenHeight - 20 - 33 && j < Game.screenHeight - 20)
-                    drawText(graphics, descriptionLines[k], 6, j, 0, 0);
-                j += Game.assets.font.lineHeight - 3;
+                if(lineY >= Game.screenHeight - 20 - 33 && lineY < Game.screenHeight - 20)
+                    drawText(graphics, descriptionLines[i], 6, lineY, 0, 0);
+                lineY += Game.assets.font.lineHeight - 3;
             }
 
         }
@@ -152,11 +152,11 @@ public final class ItemShopScreen extends BaseScreen {
                 if(showingMessage)
                 {
                     int lineY = choiceY;
-                    for(int i1 = 0; i1 < messageLines.length; i1++)
+                    for(int i = 0; i < messageLines.length; i++)
                     {
                         if(lineY >= Game.screenHeight / 2 - 15 && lineY < Game.screenHeight / 2 + 40)
                         {
-                            drawText(graphics, messageLines[i1], panelX + (panelWidth >> 1), lineY, 2, 0xffffff);
+                            drawText(graphics, messageLines[i], panelX + (panelWidth >> 1), lineY, 2, 0xffffff);
                         }
                         lineY += Game.assets.font.lineHeight;
                     }
@@ -208,7 +208,7 @@ public final class ItemShopScreen extends BaseScreen {
                 showingMessage = false;
                 if(confirmPending)
                 {
-                    System.out.println((new StringBuffer()).append("Index ").append(selectedIndex).toString());
+                    System.out.println("Index " + selectedIndex);
                     if(selectedIndex == 0)
                     {
                         PlayerData.itemCount++;
@@ -223,12 +223,12 @@ public final class ItemShopScreen extends BaseScreen {
         }
     }
 
-    public final void handleKey(int i)
+    public final void handleKey(int key)
     {
         // All input is ignored while a message is shown.
         if(state == 1)
             return;
-        switch(i)
+        switch(key)
         {
         case 19:
             selectedIndex = 0;
@@ -300,27 +300,27 @@ public final class ItemShopScreen extends BaseScreen {
         }
         // The body is the keyword, a space, the product code and a trailing space. Both listeners
         // get this screen.
-        Sms.send((new StringBuffer()).append(smsKeyword).append(" ").append(AppInfo.productCode).append(" ").toString(), smsNumbers[selectedIndex], new SmsSentListener(this), new SmsFailedListener(this));
+        Sms.send(smsKeyword + " " + AppInfo.productCode + " ", smsNumbers[selectedIndex], new SmsSentListener(this), new SmsFailedListener(this));
     }
 
-    private void showMessage(String s)
+    private void showMessage(String text)
     {
-        message = s;
+        message = text;
         messageLines = Game.assets.font.wrapText(message, 100);
         timer = 30;
         state = 1;
     }
 
-    static boolean setConfirmPending(ItemShopScreen shop, boolean flag)
+    static boolean setConfirmPending(ItemShopScreen shop, boolean pending)
     {
         // Marks the purchase so it is applied when the next message timer runs out.
         shop.confirmPending = true;
         return true;
     }
 
-    static void showText(ItemShopScreen shop, String s)
+    static void showText(ItemShopScreen shop, String text)
     {
-        shop.showMessage(s);
+        shop.showMessage(text);
     }
 
     private Image itemsImage = null;
