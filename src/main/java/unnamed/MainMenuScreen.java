@@ -8,7 +8,6 @@ import Core.Screen;
 import Core.TouchButtons;
 
 import java.io.IOException;
-import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -29,7 +28,6 @@ public final class MainMenuScreen extends Screen {
         this.menuKeys = new String[]{"m_choitiep", "m_choi", "m_amthanh", "m_diemcao", "m_gamekhac", "m_gioithieu", "m_thoat"};
         this.menuIcons = new Image[this.menuKeys.length];
         this.itemCount = 0;
-        new Random();
         this.onImage = null;
         this.startOffset = 0;
         this.scrollIndex = 0;
@@ -79,9 +77,8 @@ public final class MainMenuScreen extends Screen {
             if (x < this.originX + 24 || x > this.originX + 150 || y < this.menuTop || y > this.menuTop + this.itemCount * this.itemHeight - 1) {
                 return;
             }
-            final int scrollIndex2 = this.scrollIndex;
-            final int row;
-            if ((row = (y - this.menuTop) / this.itemHeight) == MainMenuScreen.selectedIndex) {
+            final int row = (y - this.menuTop) / this.itemHeight;
+            if (row == MainMenuScreen.selectedIndex) {
                 this.handleCommand(18);
             } else if (row < this.itemCount) {
                 MainMenuScreen.selectedIndex = row;
@@ -311,7 +308,7 @@ public final class MainMenuScreen extends Screen {
             try {
                 this.splashFrames = new Image[this.splashFrameCount];
                 for (int i = 0; i < this.splashFrameCount; ++i) {
-                    this.splashFrames[i] = Image.createImage(new StringBuffer().append("/main_splash/").append(i).append(".png").toString());
+                    this.splashFrames[i] = Image.createImage("/main_splash/" + i + ".png");
                 }
             } catch (Exception ex) {
                 // After a failed load the array stays allocated, holding whatever images did load.
@@ -334,7 +331,7 @@ public final class MainMenuScreen extends Screen {
             this.onImage = Image.createImage("/on.png");
             this.menuIcons = new Image[this.menuKeys.length];
             for (int i = 0; i < this.menuKeys.length; ++i) {
-                this.menuIcons[i] = Image.createImage(new StringBuffer().append("/menu/").append(this.menuKeys[i]).append(".png").toString());
+                this.menuIcons[i] = Image.createImage("/menu/" + this.menuKeys[i] + ".png");
             }
             // startOffset is only ever set to 1 here, so once the continue row is hidden it stays
             // hidden for this screen.
