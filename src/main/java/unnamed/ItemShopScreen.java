@@ -115,7 +115,7 @@ public final class ItemShopScreen extends BaseScreen {
         barTop = Game.screenHeight - itemsImage.getHeight() - 20;
         slideX = 0;
         messageY = Game.screenHeight / 2 - 10;
-        choiceY = Game.screenHeight / 2 - 15;
+        messageLinesY = Game.screenHeight / 2 - 15;
     }
 
     public final void drawScreen(Graphics graphics)
@@ -151,7 +151,7 @@ public final class ItemShopScreen extends BaseScreen {
             {
                 if(showingMessage)
                 {
-                    int lineY = choiceY;
+                    int lineY = messageLinesY;
                     for(int i = 0; i < messageLines.length; i++)
                     {
                         if(lineY >= Game.screenHeight / 2 - 15 && lineY < Game.screenHeight / 2 + 40)
@@ -342,7 +342,7 @@ public final class ItemShopScreen extends BaseScreen {
     private String messageLines[];
     private String descriptionLines[];
     private int messageY;
-    private int choiceY;
+    private int messageLinesY;
     private int state = 0;
     private Image shopBarImage;
     private boolean confirmPending;

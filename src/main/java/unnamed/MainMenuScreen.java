@@ -22,7 +22,7 @@ public final class MainMenuScreen extends Screen {
         super();
         this.checkImage = null;
         this.cancelImage = null;
-        this.blinkFrames = 2;
+        this.splashHoldFrames = 2;
         this.splashFrameCount = 4;
         this.splashTimer = 50;
         this.menuKeys = new String[]{"m_choitiep", "m_choi", "m_amthanh", "m_diemcao", "m_gamekhac", "m_gioithieu", "m_thoat"};
@@ -98,17 +98,17 @@ public final class MainMenuScreen extends Screen {
                     return;
                 }
                 --this.splashTimer;
-                if (this.blinkFrames > 0) {
-                    --this.blinkFrames;
+                if (this.splashHoldFrames > 0) {
+                    --this.splashHoldFrames;
                 } else {
-                    // Each splash image holds for three updates while blinkFrames counts 2, 1, 0,
-                    // and the images cycle until the 50-update timer runs out.
+                    // Each splash image holds for three updates while splashHoldFrames counts 2, 1,
+                    // 0, and the images cycle until the 50-update timer runs out.
                     if (this.splashFrameIndex < this.splashFrameCount - 1) {
                         ++this.splashFrameIndex;
                     } else {
                         this.splashFrameIndex = 0;
                     }
-                    this.blinkFrames = 2;
+                    this.splashHoldFrames = 2;
                 }
             } else if (MainMenuScreen.screenState == 2) {
                 // Key 8 moves down, key 2 moves up and key 5 activates. Keys are cleared after
@@ -532,7 +532,7 @@ public final class MainMenuScreen extends Screen {
     private Image upImage;
     private Image barImage;
     private Image focusImage;
-    private int blinkFrames;
+    private int splashHoldFrames;
     private int splashFrameIndex;
     private int splashFrameCount;
     private int splashTimer;
