@@ -3,6 +3,8 @@ package Core;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
+import unnamed.GameCommands;
+
 /**
  * The full-screen canvas that runs the current screen: a frame every 50 ms, keys turned into
  * command codes or keypad digits, and taps hit-tested against the touch buttons. Its one instance
@@ -15,7 +17,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static GameCanvas session;
     public final GameProfile profile = new GameProfile();
     /** The game's command handler, set when the game starts. */
-    public Object commands;
+    public GameCommands commands;
     private Screen screen;
     boolean running = true;
 

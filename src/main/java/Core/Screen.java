@@ -57,6 +57,6 @@ public abstract class Screen {
 
     /** Hands the command id to the game's command handler. */
     public final void sendCommand(final short id) {
-        ((unnamed.GameCommands) GameCanvas.session.commands).execute(id);
+        GameCanvas.session.commands.execute(id);
     }
 }

@@ -59,7 +59,7 @@ public final class GameLevel extends Screen {
         if (this.shop.shown) {
             this.shop.handleKey(command);
         } else if (command == 19) {
-            ((GameCommands) GameCanvas.session.commands).showMenu();
+            GameCanvas.session.commands.showMenu();
         } else if (command == 20) {
             this.openShop();
         }

@@ -26,10 +26,10 @@ public final class InfoScreen extends Screen {
     }
 
     public final void handleCommand(final int command) {
-        ((GameCommands) GameCanvas.session.commands).showMenu();
+        GameCanvas.session.commands.showMenu();
     }
 
     public final void onPointerPressed(final int id, final int x, final int y) {
-        ((GameCommands) GameCanvas.session.commands).showMenu();
+        GameCanvas.session.commands.showMenu();
     }
 }

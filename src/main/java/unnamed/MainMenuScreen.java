@@ -435,11 +435,11 @@ public final class MainMenuScreen extends Screen {
                 // continue.
                 GameClock.lastTime = System.currentTimeMillis();
                 this.sendCommand((short) 14);
-                ((GameCommands) GameCanvas.session.commands).execute((short) 6);
+                GameCanvas.session.commands.execute((short) 6);
             } else if (MainMenuScreen.selectedIndex == 0 + (1 - this.startOffset)) {
                 MainMenuScreen.selectedIndex = 0;
                 this.sendCommand((short) 14);
-                ((GameCommands) GameCanvas.session.commands).execute((short) 5);
+                GameCanvas.session.commands.execute((short) 5);
             } else if (MainMenuScreen.selectedIndex == 1 + (1 - this.startOffset)) {
                 // Toggling sound also starts or stops playback at once.
                 this.audio.setEnabled(!this.audio.isEnabled());
@@ -462,11 +462,11 @@ public final class MainMenuScreen extends Screen {
             System.out.println("---------2: Continue-------");
             GameClock.lastTime = System.currentTimeMillis();
             this.sendCommand((short) 14);
-            ((GameCommands) GameCanvas.session.commands).execute((short) 6);
+            GameCanvas.session.commands.execute((short) 6);
         } else if (MainMenuScreen.selectedIndex == 0 + (1 - this.startOffset)) {
             MainMenuScreen.selectedIndex = 0;
             this.sendCommand((short) 14);
-            ((GameCommands) GameCanvas.session.commands).execute((short) 5);
+            GameCanvas.session.commands.execute((short) 5);
         } else if (MainMenuScreen.selectedIndex == 1 + (1 - this.startOffset)) {
             this.audio.setEnabled(!this.audio.isEnabled());
             if (this.audio.isEnabled()) {

@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Image;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-import unnamed.GameCommands;
 import unnamed.MainMenuScreen;
 
 /** Runs the game in the headless emulator, as the README starts it, and looks inside it. */
@@ -78,7 +77,7 @@ final class Host {
             MainMenuScreen.fullMenu = full;
             GameCanvas.session.profile.save((byte) level, false);
             MainMenuScreen.screenState = 2;
-            ((GameCommands) GameCanvas.session.commands).showMenu();
+            GameCanvas.session.commands.showMenu();
             paint();
             return (MainMenuScreen) screen();
         }

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.microemu.cldc.sms.Connection;
 
-import unnamed.GameCommands;
 import unnamed.GameLevel;
 import unnamed.ItemShopScreen;
 import unnamed.PlayerData;
@@ -25,8 +24,8 @@ public class ShopTest {
     private BaseScreen openShop() throws Exception {
         this.canvas = Host.start();
         synchronized (this.canvas) {
-            ((GameCommands) this.canvas.commands).execute((short) 14);
-            ((GameCommands) this.canvas.commands).execute((short) 5);
+            this.canvas.commands.execute((short) 14);
+            this.canvas.commands.execute((short) 5);
         }
         this.canvas.keyPressed(-7);
         final BaseScreen shop = (BaseScreen) Host.field(GameLevel.instance, "shop");
