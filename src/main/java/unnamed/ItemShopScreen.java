@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import Core.BaseScreen;
 import Core.Game;
@@ -120,7 +121,7 @@ public final class ItemShopScreen extends BaseScreen {
 
     public final void drawScreen(Graphics graphics)
     {
-        graphics.drawRegion(itemsImage, 0, 0, revealX, revealY, 0, 0, Game.screenHeight - 20, 36);
+        graphics.drawRegion(itemsImage, 0, 0, revealX, revealY, Sprite.TRANS_NONE, 0, Game.screenHeight - 20, 36);
         if(revealX == itemsImage.getWidth() && revealY == itemsImage.getHeight())
         {
             for(int i = 0; i < 2; i++)

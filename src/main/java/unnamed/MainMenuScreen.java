@@ -11,6 +11,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A main menu with a sound prompt, a splash animation and a menu list. screenState and
@@ -174,18 +175,18 @@ public final class MainMenuScreen extends Screen {
                 graphics.drawImage(this.upImage, GameCanvas.width / 2, 150, 3);
                 // The lower arrow is the up image drawn flipped vertically, placed under the
                 // three-row window.
-                graphics.drawRegion(this.upImage, 0, 0, this.upImage.getWidth(), this.upImage.getHeight(), 1, GameCanvas.width / 2, 162 + 3 * (this.itemHeight + 1), 3);
+                graphics.drawRegion(this.upImage, 0, 0, this.upImage.getWidth(), this.upImage.getHeight(), Sprite.TRANS_MIRROR_ROT180, GameCanvas.width / 2, 162 + 3 * (this.itemHeight + 1), 3);
                 for (int i = 0; i < this.itemCount; ++i) {
                     // The clip is the three-row window, and rows scrolled outside it are cut off.
                     graphics.setClip(0, 158, GameCanvas.width, 3 * this.itemHeight - 1);
                     if (this.startOffset == 1 && i == 1) {
-                        graphics.drawRegion(this.barImage, 0, 0, this.barImage.getWidth(), this.barImage.getHeight(), 2, GameCanvas.width / 2, 181 + i * this.itemHeight + this.scrollY, 33);
+                        graphics.drawRegion(this.barImage, 0, 0, this.barImage.getWidth(), this.barImage.getHeight(), Sprite.TRANS_MIRROR, GameCanvas.width / 2, 181 + i * this.itemHeight + this.scrollY, 33);
                         graphics.drawImage(this.menuIcons[i + this.startOffset], GameCanvas.width / 2 - 22, 181 + i * this.itemHeight + this.scrollY, 33);
                     } else if (i % 2 == 0) {
                         graphics.drawImage(this.barImage, GameCanvas.width / 2, 181 + i * this.itemHeight + this.scrollY, 33);
                         graphics.drawImage(this.menuIcons[i + this.startOffset], GameCanvas.width / 2, 181 + i * this.itemHeight + this.scrollY, 33);
                     } else {
-                        graphics.drawRegion(this.barImage, 0, 0, this.barImage.getWidth(), this.barImage.getHeight(), 2, GameCanvas.width / 2, 181 + i * this.itemHeight + this.scrollY, 33);
+                        graphics.drawRegion(this.barImage, 0, 0, this.barImage.getWidth(), this.barImage.getHeight(), Sprite.TRANS_MIRROR, GameCanvas.width / 2, 181 + i * this.itemHeight + this.scrollY, 33);
                         graphics.drawImage(this.menuIcons[i + this.startOffset], GameCanvas.width / 2 - 15, 181 + i * this.itemHeight + this.scrollY, 33);
                     }
                 }
@@ -216,7 +217,7 @@ public final class MainMenuScreen extends Screen {
                 if (MainMenuScreen.selectedIndex % 2 == 0) {
                     graphics.drawImage(this.focusImage, GameCanvas.width / 2, 180 + MainMenuScreen.selectedIndex * this.itemHeight + this.scrollY, 33);
                 } else {
-                    graphics.drawRegion(this.focusImage, 0, 0, this.focusImage.getWidth(), this.focusImage.getHeight(), 2, GameCanvas.width / 2, 180 + MainMenuScreen.selectedIndex * this.itemHeight + this.scrollY, 33);
+                    graphics.drawRegion(this.focusImage, 0, 0, this.focusImage.getWidth(), this.focusImage.getHeight(), Sprite.TRANS_MIRROR, GameCanvas.width / 2, 180 + MainMenuScreen.selectedIndex * this.itemHeight + this.scrollY, 33);
                 }
             } else {
                 // Portrait shows every row, so scrolling is reset and the list starts at a fixed
@@ -226,13 +227,13 @@ public final class MainMenuScreen extends Screen {
                 for (int k = 0; k < this.itemCount; ++k) {
                     graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
                     if (this.startOffset == 1 && k == 1) {
-                        graphics.drawRegion(this.barImage, 0, 0, this.barImage.getWidth(), this.barImage.getHeight(), 2, GameCanvas.width / 2, 170 + k * this.itemHeight + this.scrollY, 33);
+                        graphics.drawRegion(this.barImage, 0, 0, this.barImage.getWidth(), this.barImage.getHeight(), Sprite.TRANS_MIRROR, GameCanvas.width / 2, 170 + k * this.itemHeight + this.scrollY, 33);
                         graphics.drawImage(this.menuIcons[k + this.startOffset], GameCanvas.width / 2 - 22, 170 + k * this.itemHeight + this.scrollY, 33);
                     } else if (k % 2 == 0) {
                         graphics.drawImage(this.barImage, GameCanvas.width / 2, 170 + k * this.itemHeight + this.scrollY, 33);
                         graphics.drawImage(this.menuIcons[k + this.startOffset], GameCanvas.width / 2, 170 + k * this.itemHeight + this.scrollY, 33);
                     } else {
-                        graphics.drawRegion(this.barImage, 0, 0, this.barImage.getWidth(), this.barImage.getHeight(), 2, GameCanvas.width / 2, 170 + k * this.itemHeight + this.scrollY, 33);
+                        graphics.drawRegion(this.barImage, 0, 0, this.barImage.getWidth(), this.barImage.getHeight(), Sprite.TRANS_MIRROR, GameCanvas.width / 2, 170 + k * this.itemHeight + this.scrollY, 33);
                         graphics.drawImage(this.menuIcons[k + this.startOffset], GameCanvas.width / 2 - 15, 170 + k * this.itemHeight + this.scrollY, 33);
                     }
                 }
@@ -256,7 +257,7 @@ public final class MainMenuScreen extends Screen {
                 if (MainMenuScreen.selectedIndex % 2 == 0) {
                     graphics.drawImage(this.focusImage, GameCanvas.width / 2, 170 + MainMenuScreen.selectedIndex * this.itemHeight + this.scrollY, 33);
                 } else {
-                    graphics.drawRegion(this.focusImage, 0, 0, this.focusImage.getWidth(), this.focusImage.getHeight(), 2, GameCanvas.width / 2, 170 + MainMenuScreen.selectedIndex * this.itemHeight + this.scrollY, 33);
+                    graphics.drawRegion(this.focusImage, 0, 0, this.focusImage.getWidth(), this.focusImage.getHeight(), Sprite.TRANS_MIRROR, GameCanvas.width / 2, 170 + MainMenuScreen.selectedIndex * this.itemHeight + this.scrollY, 33);
                 }
             }
         }
