@@ -43,7 +43,7 @@ public abstract class Screen {
     }
 
     /** Draws the dark panel that a question or message stands on, across the middle of the screen. */
-    public final void render(final Graphics graphics) {
+    public final void drawPanel(final Graphics graphics) {
         graphics.setColor(0x202020);
         graphics.fillRoundRect(this.originX + 8, (GameCanvas.height >> 1) - 10, 160, font.lineHeight + 20, 12, 12);
     }

@@ -156,7 +156,7 @@ public final class MainMenuScreen extends Screen {
             graphics.drawImage(this.backgroundImage, GameCanvas.width / 2, GameCanvas.height / 2, 3);
         }
         if (MainMenuScreen.screenState == 0) {
-            this.render(graphics);
+            this.drawPanel(graphics);
             // The cancel image marks the left soft button, which sends command 19 (sound off); the
             // check image marks the right one, which sends 20 (sound on).
             this.drawText(graphics, GameText.soundQuestion, GameCanvas.width >> 1, GameCanvas.height >> 1, 2, 1379060);
